@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * First step of setting a teenager password. The entered code is handed to
  * TeenagerPasswordReconfirmActivity under the "password" key.
  */
-class TeenagerPasswordActivity : BaseActivity() {
+open class TeenagerPasswordActivity : BaseActivity() {
     var passwordValid: Boolean = false
 
     override fun onClick(v: View) {
