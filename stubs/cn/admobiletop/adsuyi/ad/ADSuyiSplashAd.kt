@@ -8,17 +8,12 @@ import cn.admobiletop.adsuyi.ad.entity.ADSuyiExtraParams
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiSplashAdListener
 
 class ADSuyiSplashAd(val activity: Activity, val container: ViewGroup) {
-    private var extraParams: ADSuyiExtraParams? = null
-    private var immersive = true
     private var listener: ADSuyiSplashAdListener? = null
 
-    fun setLocalExtraParams(params: ADSuyiExtraParams) {
-        extraParams = params
-    }
+    // No ad is shown, so the ad's size and display mode are not used.
+    fun setLocalExtraParams(params: ADSuyiExtraParams) {}
 
-    fun setImmersive(immersive: Boolean) {
-        this.immersive = immersive
-    }
+    fun setImmersive(immersive: Boolean) {}
 
     fun setListener(listener: ADSuyiSplashAdListener) {
         this.listener = listener
