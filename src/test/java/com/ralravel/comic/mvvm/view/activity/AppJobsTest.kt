@@ -58,7 +58,13 @@ class AppJobsTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
+        closeScreens()
+    }
+
+    // Destroyed screens leave the EventBus, so a later test's events reach only its own screens
+    private fun closeScreens() {
         controllers.forEach { it.destroy() }
+        controllers.clear()
     }
 
     private fun <T : Activity> start(intent: Intent): T {
@@ -125,6 +131,7 @@ class AppJobsTest {
             idle(3000)
             assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertTrue(splash.isFinishing)
+            closeScreens()
         }
     }
 
