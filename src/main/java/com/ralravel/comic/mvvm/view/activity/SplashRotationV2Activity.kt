@@ -149,7 +149,7 @@ class SplashRotationV2Activity : BaseActivity() {
         // now 5,000 ms, delay 3,000: 4,000 > 3,000, so ads are considered.
         if (System.currentTimeMillis() - now > AppConfig.adSettings.getAdDelayed()) {
             val isVip = VipChecker.isVip()
-            if (!isVip && !AdSwitch.adEnabled) {
+            if (isVip || !AdSwitch.adEnabled) {
                 callback.onAdFailed("会员免广告")
             } else {
                 val splashAd = ADSuyiSplashAd(this, adContainer)
