@@ -16,6 +16,7 @@ import cn.admobiletop.adsuyi.ad.ADSuyiSplashAd
 import cn.admobiletop.adsuyi.ad.entity.ADSuyiAdSize
 import cn.admobiletop.adsuyi.ad.entity.ADSuyiExtraParams
 import com.ralravel.comic.mvvm.model.bean.AdGroup
+import common.app.comic.R
 import common.app.comic.config.AppConfig
 import common.app.comic.databinding.ActivitySplashBinding
 import common.app.comic.module.shared.callback.SplashCallback
@@ -74,7 +75,7 @@ class SplashRotationV2Activity : BaseActivity() {
             // screen.
             if (adType == 35) {
                 Navigator.open(MainActivity::class.java)
-                overridePendingTransition(2130771986, 2130771987)
+                overridePendingTransition(R.anim.enter, R.anim.exit)
             }
             finish()
         } else {
@@ -90,15 +91,15 @@ class SplashRotationV2Activity : BaseActivity() {
 
     // Inflates the layout and binds its views; a missing required view is reported by its resource name
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131427401, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var id = 2131231025
         val fl = view.findViewById<FrameLayout>(2131231025)
         if (fl != null) {
             id = 2131231058
             val group = view.findViewById<Group>(2131231058)
             if (group != null) {
-                id = com.kwad.sdk.R.id.icon
-                val icon = view.findViewById<ImageView>(com.kwad.sdk.R.id.icon)
+                id = R.id.icon
+                val icon = view.findViewById<ImageView>(R.id.icon)
                 if (icon != null) {
                     id = 2131231190
                     val image = view.findViewById<ImageView>(2131231190)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import com.kwad.sdk.R
+import common.app.comic.R
 import common.app.comic.databinding.ActivityTeenagerBinding
 import common.app.comic.module.shared.util.StringUtils
 import common.tools.core.base.BaseActivity
@@ -30,8 +30,8 @@ class TeenagerActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            2131231103 -> finish()
-            2131232429 -> if (teenagerMode) {
+            R.id.ivBack -> finish()
+            R.id.tvOpen -> if (teenagerMode) {
                 Navigator.open(TeenagerCloseActivity::class.java)
             } else {
                 Navigator.open(TeenagerPasswordActivity::class.java)
@@ -74,9 +74,9 @@ class TeenagerActivity : BaseActivity() {
         // The body text is a localized prefix, the app name and a localized suffix, joined with no
         // separator.
         var content = StringBuilder()
-        content.append(getString(2131690154)?.let { StringUtils.localize(it, "lf") } ?: "")
+        content.append(getString(R.string.teenager_content_before)?.let { StringUtils.localize(it, "lf") } ?: "")
         content.append(resources.getString(R.string.app_name))
-        content.append(getString(2131690155)?.let { StringUtils.localize(it, "lf") } ?: "")
+        content.append(getString(R.string.teenager_content_after)?.let { StringUtils.localize(it, "lf") } ?: "")
         (binding as ActivityTeenagerBinding).tvContent.text = content.toString()
         val appPrefs =
             getSharedPreferences("teenagerStatus", Context.MODE_PRIVATE)
@@ -87,7 +87,7 @@ class TeenagerActivity : BaseActivity() {
 
     // Inflates the layout and binds its views; a missing required view is reported by its resource name
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131427404, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_teenager, null, false)
         var id = 2131231025
         val fl = view.findViewById<FrameLayout>(2131231025)
         if (fl != null) {
@@ -118,12 +118,12 @@ class TeenagerActivity : BaseActivity() {
     fun updateTexts(teenagerStatus: Boolean) {
         teenagerMode = teenagerStatus
         (binding as ActivityTeenagerBinding).tvTitle.text =
-            if (teenagerStatus) getString(2131690153)?.let {
+            if (teenagerStatus) getString(R.string.teenager_title_on)?.let {
                 StringUtils.localize(it, "lf")
-            } ?: "" else getString(2131690150)?.let { StringUtils.localize(it, "lf") } ?: ""
+            } ?: "" else getString(R.string.teenager_title_off)?.let { StringUtils.localize(it, "lf") } ?: ""
         (binding as ActivityTeenagerBinding).tvOpen.text =
-            if (teenagerStatus) getString(2131690151)?.let {
+            if (teenagerStatus) getString(R.string.teenager_close)?.let {
                 StringUtils.localize(it, "lf")
-            } ?: "" else getString(2131690152)?.let { StringUtils.localize(it, "lf") } ?: ""
+            } ?: "" else getString(R.string.teenager_open)?.let { StringUtils.localize(it, "lf") } ?: ""
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.shulin.tools.widget.VerifyCodeView
+import common.app.comic.R
 import common.app.comic.databinding.ActivityTeenagerCloseBinding
 import common.app.comic.module.shared.util.ToastUtils
 import common.tools.core.base.BaseActivity
@@ -27,10 +28,10 @@ class TeenagerCloseActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            2131231103 -> finish()
+            R.id.ivBack -> finish()
             // Compared with the stored password. If none was stored, savedPassword is "" and only
             // empty input matches.
-            2131232317 -> if (savedPassword == (binding as ActivityTeenagerCloseBinding).et.text.toString()) {
+            R.id.tv -> if (savedPassword == (binding as ActivityTeenagerCloseBinding).et.text.toString()) {
                 // The preferences are written before the event is posted. apply updates the
                 // in-memory values at once, so subscribers that read these preferences already see
                 // the mode as off.
@@ -71,11 +72,11 @@ class TeenagerCloseActivity : BaseActivity() {
                 passwordValid = content.length == 4
                 val tv = (binding as ActivityTeenagerCloseBinding).tv
                 if (passwordValid) {
-                    tv.setBackgroundResource(2131165311)
+                    tv.setBackgroundResource(R.drawable.button_enabled)
                     tv.isEnabled = true
                 } else {
                     tv.isEnabled = false
-                    tv.setBackgroundResource(2131165328)
+                    tv.setBackgroundResource(R.drawable.button_disabled_close)
                 }
             }
 
@@ -113,7 +114,7 @@ class TeenagerCloseActivity : BaseActivity() {
 
     // Inflates the layout and binds its views; a missing required view is reported by its resource name
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131427405, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_teenager_close, null, false)
         var id = 2131231005
         val et = view.findViewById<VerifyCodeView>(2131231005)
         if (et != null) {

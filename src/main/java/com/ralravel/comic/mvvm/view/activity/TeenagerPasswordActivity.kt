@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.shulin.tools.widget.VerifyCodeView
+import common.app.comic.R
 import common.app.comic.databinding.ActivityTeenagerPasswordBinding
 import common.tools.core.base.BaseActivity
 import common.tools.core.event.Event
@@ -26,12 +27,12 @@ open class TeenagerPasswordActivity : BaseActivity() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            2131231103 -> {
+            R.id.ivBack -> {
                 finish()
             }
             // The button is enabled only after the text listener sees exactly 4 characters, so
             // that is the length passed on. This screen stays open afterwards.
-            2131232317 -> {
+            R.id.tv -> {
                 val bundle = Bundle()
                 bundle.putString("password", (binding as ActivityTeenagerPasswordBinding).et.text.toString())
                 Navigator.open(TeenagerPasswordReconfirmActivity::class.java, bundle)
@@ -59,10 +60,10 @@ open class TeenagerPasswordActivity : BaseActivity() {
                 passwordValid = content.length == 4
                 val tv = (binding as ActivityTeenagerPasswordBinding).tv
                 if (passwordValid) {
-                    tv.setBackgroundResource(2131165311)
+                    tv.setBackgroundResource(R.drawable.button_enabled)
                     tv.isEnabled = true
                 } else {
-                    tv.setBackgroundResource(2131165313)
+                    tv.setBackgroundResource(R.drawable.button_disabled_password)
                     tv.isEnabled = false
                 }
             }
@@ -94,7 +95,7 @@ open class TeenagerPasswordActivity : BaseActivity() {
 
     // Inflates the layout and binds its views; a missing required view is reported by its resource name
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131427406, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_teenager_password, null, false)
         var id = 2131231005
         val et = view.findViewById<VerifyCodeView>(2131231005)
         if (et != null) {

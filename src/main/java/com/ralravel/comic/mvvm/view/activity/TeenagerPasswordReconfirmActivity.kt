@@ -2,6 +2,7 @@ package com.ralravel.comic.mvvm.view.activity
 
 import android.content.Context
 import android.view.View
+import common.app.comic.R
 import common.app.comic.databinding.ActivityTeenagerPasswordBinding
 import common.app.comic.module.shared.util.ToastUtils
 import common.tools.core.event.Event
@@ -14,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 class TeenagerPasswordReconfirmActivity : TeenagerPasswordActivity() {
 
     override fun onClick(v: View) {
-        if (v.id != 2131232317) {
+        if (v.id != R.id.tv) {
             return super.onClick(v)
         }
         val password = (binding as ActivityTeenagerPasswordBinding).et.text.toString()

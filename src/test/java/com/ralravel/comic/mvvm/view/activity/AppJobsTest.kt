@@ -109,8 +109,8 @@ class AppJobsTest {
         idle(100)
         val main = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertEquals(2130771986, shadowOf(splash).pendingTransitionEnterAnimationResourceId)
-        assertEquals(2130771987, shadowOf(splash).pendingTransitionExitAnimationResourceId)
+        assertEquals(R.anim.enter, shadowOf(splash).pendingTransitionEnterAnimationResourceId)
+        assertEquals(R.anim.exit, shadowOf(splash).pendingTransitionExitAnimationResourceId)
         assertTrue(splash.isFinishing)
         println("After the splash: ${main.component!!.shortClassName}")
     }
@@ -161,9 +161,10 @@ class AppJobsTest {
     @Test
     fun teenagerScreenFollowsStoredStatus() {
         val off = openTeenagerMode()
-        assertTexts(off, 2131690150, 2131690152)
+        assertTexts(off, R.string.teenager_title_off, R.string.teenager_open)
         val binding = off.binding as ActivityTeenagerBinding
-        val content = off.getString(2131690154) + off.getString(R.string.app_name) + off.getString(2131690155)
+        val content = off.getString(R.string.teenager_content_before) + off.getString(R.string.app_name) +
+            off.getString(R.string.teenager_content_after)
         assertEquals(content, binding.tvContent.text.toString())
         val statusBar = off.resources.getIdentifier("status_bar_height", "dimen", "android")
         assertEquals(off.resources.getDimensionPixelSize(statusBar), binding.fl.paddingTop)
@@ -171,7 +172,7 @@ class AppJobsTest {
         assertTrue(off.isFinishing)
 
         prefs("teenagerStatus").edit().putBoolean("teenagerStatus", true).apply()
-        assertTexts(openTeenagerMode(), 2131690153, 2131690151)
+        assertTexts(openTeenagerMode(), R.string.teenager_title_on, R.string.teenager_close)
     }
 
     @Test
@@ -182,7 +183,8 @@ class AppJobsTest {
         val firstBinding = first.binding as ActivityTeenagerPasswordBinding
         for ((code, enabled) in listOf("123" to false, "1234" to true, "12345" to false, "1234" to true)) {
             firstBinding.et.setText(code)
-            assertButton(firstBinding.tv, enabled, if (enabled) 2131165311 else 2131165313)
+            val background = if (enabled) R.drawable.button_enabled else R.drawable.button_disabled_password
+            assertButton(firstBinding.tv, enabled, background)
         }
         firstBinding.tv.performClick()
         val second: TeenagerPasswordReconfirmActivity = next()
@@ -199,7 +201,7 @@ class AppJobsTest {
         assertEquals("1234", prefs("teenagerPassword").getString("teenagerPassword", null))
         assertTrue(prefs("teenagerStatus").getBoolean("teenagerStatus", false))
         assertTrue(first.isFinishing && second.isFinishing)
-        assertTexts(status, 2131690153, 2131690151)
+        assertTexts(status, R.string.teenager_title_on, R.string.teenager_close)
     }
 
     @Test
@@ -211,10 +213,10 @@ class AppJobsTest {
         val close: TeenagerCloseActivity = next()
         val binding = close.binding as ActivityTeenagerCloseBinding
         binding.et.setText("258")
-        assertButton(binding.tv, false, 2131165328)
+        assertButton(binding.tv, false, R.drawable.button_disabled_close)
 
         binding.et.setText("1111")
-        assertButton(binding.tv, true, 2131165311)
+        assertButton(binding.tv, true, R.drawable.button_enabled)
         binding.tv.performClick()
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
         assertEquals("2580", prefs("teenagerPassword").getString("teenagerPassword", null))
@@ -226,7 +228,7 @@ class AppJobsTest {
         assertFalse(prefs("teenagerPassword").contains("teenagerPassword"))
         assertFalse(prefs("teenagerStatus").getBoolean("teenagerStatus", true))
         assertTrue(close.isFinishing)
-        assertTexts(status, 2131690150, 2131690152)
+        assertTexts(status, R.string.teenager_title_off, R.string.teenager_open)
     }
 
     @Test
