@@ -74,9 +74,9 @@ class TeenagerActivity : BaseActivity() {
         // The body text is a localized prefix, the app name and a localized suffix, joined with no
         // separator.
         var content = StringBuilder()
-        content.append(getString(R.string.teenager_content_before)?.let { StringUtils.localize(it, "lf") } ?: "")
+        content.append(StringUtils.localize(getString(R.string.teenager_content_before), "lf"))
         content.append(resources.getString(R.string.app_name))
-        content.append(getString(R.string.teenager_content_after)?.let { StringUtils.localize(it, "lf") } ?: "")
+        content.append(StringUtils.localize(getString(R.string.teenager_content_after), "lf"))
         (binding as ActivityTeenagerBinding).tvContent.text = content.toString()
         val appPrefs =
             getSharedPreferences("teenagerStatus", Context.MODE_PRIVATE)
@@ -118,12 +118,10 @@ class TeenagerActivity : BaseActivity() {
     fun updateTexts(teenagerStatus: Boolean) {
         teenagerMode = teenagerStatus
         (binding as ActivityTeenagerBinding).tvTitle.text =
-            if (teenagerStatus) getString(R.string.teenager_title_on)?.let {
-                StringUtils.localize(it, "lf")
-            } ?: "" else getString(R.string.teenager_title_off)?.let { StringUtils.localize(it, "lf") } ?: ""
+            if (teenagerStatus) StringUtils.localize(getString(R.string.teenager_title_on), "lf")
+            else StringUtils.localize(getString(R.string.teenager_title_off), "lf")
         (binding as ActivityTeenagerBinding).tvOpen.text =
-            if (teenagerStatus) getString(R.string.teenager_close)?.let {
-                StringUtils.localize(it, "lf")
-            } ?: "" else getString(R.string.teenager_open)?.let { StringUtils.localize(it, "lf") } ?: ""
+            if (teenagerStatus) StringUtils.localize(getString(R.string.teenager_close), "lf")
+            else StringUtils.localize(getString(R.string.teenager_open), "lf")
     }
 }
