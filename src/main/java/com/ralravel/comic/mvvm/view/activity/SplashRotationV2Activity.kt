@@ -144,11 +144,11 @@ class SplashRotationV2Activity : BaseActivity() {
         val userFirstTime = appPrefs.getLong(
             AppConfig.prefsName, 0L
         )
-        val now = if (userFirstTime == 0L) System.currentTimeMillis() else userFirstTime
+        val firstUseTime = if (userFirstTime == 0L) System.currentTimeMillis() else userFirstTime
         // A zero stored first-use time is replaced by the current time, so the difference is about
         // 0 and the new-user branch runs unless the delay is negative. Example: stored 1,000 ms,
         // now 5,000 ms, delay 3,000: 4,000 > 3,000, so ads are considered.
-        if (System.currentTimeMillis() - now > AppConfig.adSettings.getAdDelayed()) {
+        if (System.currentTimeMillis() - firstUseTime > AppConfig.adSettings.getAdDelayed()) {
             val isVip = VipChecker.isVip()
             if (isVip || !AdSwitch.adEnabled) {
                 callback.onAdFailed("会员免广告")

@@ -35,14 +35,14 @@ class TeenagerCloseActivity : BaseActivity() {
                 // The preferences are written before the event is posted. apply updates the
                 // in-memory values at once, so subscribers that read these preferences already see
                 // the mode as off.
-                val appPrefs =
+                val passwordPrefs =
                     getSharedPreferences("teenagerPassword", Context.MODE_PRIVATE)
                 // clear removes every key in this preferences file, not only "teenagerPassword".
-                appPrefs.edit().clear().apply()
+                passwordPrefs.edit().clear().apply()
 
-                val appPrefs2 =
+                val statusPrefs =
                     getSharedPreferences("teenagerStatus", Context.MODE_PRIVATE)
-                appPrefs2.edit().putBoolean("teenagerStatus", false).apply()
+                statusPrefs.edit().putBoolean("teenagerStatus", false).apply()
 
                 // This activity also subscribes to code 124, so posting it finishes this screen as
                 // well.
